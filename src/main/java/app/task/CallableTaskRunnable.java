@@ -1,0 +1,26 @@
+package app.task;
+
+import java.util.concurrent.Callable;
+
+final class CallableTaskRunnable
+        implements Runnable {
+    final CompletableTask completion;
+    final Callable callable;
+
+    CallableTaskRunnable(CompletableTask completion, Callable callable) {
+        this.completion = completion;
+        this.callable = callable;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // A checked exception from call() fails the task and does not escape run().
+            completion.setResult(callable.call());
+        } catch (Exception cr) {
+            completion.setException(cr);
+        } catch (Throwable cr) {
+            completion.setException(new RuntimeException(cr));
+        }
+    }
+}
