@@ -1,0 +1,5 @@
+package app.task;
+
+public interface CanceledListener {
+    void onCanceled();
+}

@@ -1,0 +1,5 @@
+package app.task;
+
+public interface CompleteListener<T> {
+    void onComplete(BackgroundTask<T> task);
+}

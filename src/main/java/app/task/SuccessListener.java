@@ -1,0 +1,5 @@
+package app.task;
+
+public interface SuccessListener<T> {
+    void onSuccess(T result);
+}
