@@ -1,0 +1,42 @@
+// Stand-in for the ad-consent service's consent information (not served here). It answers as the
+// service does for a user in the EU with no form to fill in: the update succeeds, privacy options are
+// required, and ads may be requested once consent was gathered (kept in the app's preferences).
+package consent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ConsentState {
+    public enum PrivacyRequirement { UNKNOWN, REQUIRED }
+
+    private final SharedPreferences store;
+    private boolean updated;
+
+    ConsentState(Context context) {
+        store = store(context);
+    }
+
+    static SharedPreferences store(Context context) {
+        return context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+    }
+
+    /** Succeeds, calling back later on the main thread as the service does. */
+    public void requestUpdate(Activity activity, ConsentParams params, Runnable onSuccess,
+                              ConsentError.Callback onFailure) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            updated = true;
+            onSuccess.run();
+        });
+    }
+
+    public boolean canRequestAds() {
+        return store.getBoolean("gathered", false);
+    }
+
+    public PrivacyRequirement privacyRequirement() {
+        return updated ? PrivacyRequirement.REQUIRED : PrivacyRequirement.UNKNOWN;
+    }
+}
