@@ -185,6 +185,7 @@ public class Start extends CompatActivity {
         TextView list2 = findViewById(R.id.anzahl);
         ImageButton next = findViewById(R.id.nextButton);
         plate = plateTyped;
+        resultIndex = 0;
         plateInfo = plateLookup.lookup(plateTyped,countryIndex,0);
         // Displays first value in list for this lookup
         words.setText(plateInfo[0]);
