@@ -28,8 +28,7 @@ public class PlateLookup {
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.isEmpty() || line.startsWith("#")) continue;
-                String[] row = line.split(";", -1);
-                rows.add(row);
+                rows.add(line.split(";", -1));
             }
         } catch (IOException e) {
             throw new IllegalStateException("kennzeichen.csv not readable", e);
