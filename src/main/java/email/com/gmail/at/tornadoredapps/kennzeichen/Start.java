@@ -18,20 +18,21 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import compat.CompatActivity;
-import compat.TitleBar;
 import consent.ConsentError;
 import consent.ConsentForms;
 import consent.ConsentParams;
 import consent.ConsentState;
 
-public class Start extends CompatActivity {
+public class Start extends AppCompatActivity {
 
     /**
      * Spinner position of the selected country, also used as the lookup's country argument.
@@ -309,7 +310,7 @@ public class Start extends CompatActivity {
             initAds();
         }
 
-        final TitleBar actionBar = this.titleBar();
+        final ActionBar actionBar = this.getSupportActionBar();
         actionBar.setTitle("Deutschland");
         final EditText message= findViewById(R.id.edit_message);
         final android.widget.ImageView flags = findViewById(R.id.imageView);
