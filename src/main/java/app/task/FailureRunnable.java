@@ -1,6 +1,6 @@
 package app.task;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class FailureRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class FailureRunnable
         synchronized (FailureListenerRegistration.getLock(owner)) {
             if (FailureListenerRegistration.getListener(owner) != null) {
                 // Precondition: a failed task must carry an exception, or checkNotNull rejects it.
-                FailureListenerRegistration.getListener(owner).onFailure(Checks.checkNotNull(task.getException()));
+                FailureListenerRegistration.getListener(owner).onFailure(Preconditions.checkNotNull(task.getException()));
             }
         }
     }

@@ -3,8 +3,6 @@ package app.task;
 import android.os.Handler;
 import android.os.Looper;
 
-import handler.LooperHandler;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -12,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 final class MainThreadExecutor
         implements Executor {
-    private final Handler handler = new LooperHandler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MainThreadExecutor() {
     }
