@@ -24,13 +24,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import consent.ConsentError;
-import consent.ConsentForms;
-import consent.ConsentParams;
-import consent.ConsentState;
 
 public class Start extends AppCompatActivity {
 
@@ -60,7 +59,7 @@ public class Start extends AppCompatActivity {
     int count=0;
 
     //DSGVO
-    private ConsentState consentInformation;
+    private ConsentInformation consentInformation;
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
 
@@ -132,12 +131,12 @@ public class Start extends AppCompatActivity {
      * Runs even when consent gathering failed, because canRequestAds may still allow ads and the
      * privacy menu item may still be needed.
      */
-    private void onConsentUpdate(ConsentError requestConsentError) {
+    private void onConsentUpdate(FormError requestConsentError) {
         if (requestConsentError != null) {
             // Consent gathering failed.
             Log.w("MyActivity", String.format("%s: %s",
-                    requestConsentError.code(),
-                    requestConsentError.message()));
+                    requestConsentError.getErrorCode(),
+                    requestConsentError.getMessage()));
         }
 
         // Consent has been gathered.
@@ -154,20 +153,20 @@ public class Start extends AppCompatActivity {
 
     private void requestConsentInfo() {
         // Shows the consent form only if it is required. onConsentUpdate runs afterwards, with a
-        // ConsentError when gathering failed.
-        ConsentForms.loadAndShowIfRequired(
+        // FormError when gathering failed.
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                 Start.this,
                 // Consent has been gathered.
                 Start.this::onConsentUpdate);
     }
 
-    private static void logConsentError(ConsentError requestConsentError) {
+    private static void logConsentError(FormError requestConsentError) {
         Log.w("MyActivity", String.format("%s: %s",
-                requestConsentError.code(),
-                requestConsentError.message()));
+                requestConsentError.getErrorCode(),
+                requestConsentError.getMessage()));
     }
 
-    private static void onConsentFormDismissed(ConsentError formError) {
+    private static void onConsentFormDismissed(FormError formError) {
     }
 
     void loadAd2(){
@@ -236,8 +235,8 @@ public class Start extends AppCompatActivity {
     }
 
     public boolean isPrivacyOptionsRequired() {
-        return consentInformation.privacyRequirement()
-                == ConsentState.PrivacyRequirement.REQUIRED;
+        return consentInformation.getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
     /**
      * Steps through the matches for the current plate, using the match count from the entry shown
@@ -289,14 +288,14 @@ public class Start extends AppCompatActivity {
 
         // Set tag for under age of consent. false means users are not under age
         // of consent.
-        ConsentParams params = new ConsentParams.Builder()
-                .underAgeOfConsent(false)
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        consentInformation = ConsentForms.consentState(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // On success requestConsentInfo may show the form. On failure the error is only logged,
         // and the canRequestAds check below still runs.
-        consentInformation.requestUpdate(
+        consentInformation.requestConsentInfoUpdate(
                 this, params,
                 // Consent gathering success.
                 this::requestConsentInfo,
@@ -603,7 +602,7 @@ public class Start extends AppCompatActivity {
             if(id == R.id.dsgvo_action)
 
             {
-                ConsentForms.showPrivacyOptions(
+                UserMessagingPlatform.showPrivacyOptionsForm(
                         this,
                         // Callback if the form is dismissed.
                         Start::onConsentFormDismissed);

@@ -1,7 +1,7 @@
 // Stand-in for the ad-consent service's consent information (not served here). It answers as the
 // service does for a user in the EU with no form to fill in: the update succeeds, privacy options are
 // required, and ads may be requested once consent was gathered (kept in the app's preferences).
-package consent;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,13 +9,21 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ConsentState {
-    public enum PrivacyRequirement { UNKNOWN, REQUIRED }
+public final class ConsentInformation {
+    public enum PrivacyOptionsRequirementStatus { UNKNOWN, REQUIRED }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
 
     private final SharedPreferences store;
     private boolean updated;
 
-    ConsentState(Context context) {
+    ConsentInformation(Context context) {
         store = store(context);
     }
 
@@ -24,11 +32,12 @@ public final class ConsentState {
     }
 
     /** Succeeds, calling back later on the main thread as the service does. */
-    public void requestUpdate(Activity activity, ConsentParams params, Runnable onSuccess,
-                              ConsentError.Callback onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                         OnConsentInfoUpdateSuccessListener onSuccess,
+                                         OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
             updated = true;
-            onSuccess.run();
+            onSuccess.onConsentInfoUpdateSuccess();
         });
     }
 
@@ -36,7 +45,7 @@ public final class ConsentState {
         return store.getBoolean("gathered", false);
     }
 
-    public PrivacyRequirement privacyRequirement() {
-        return updated ? PrivacyRequirement.REQUIRED : PrivacyRequirement.UNKNOWN;
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return updated ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.UNKNOWN;
     }
 }
