@@ -124,7 +124,7 @@ public class Start extends AppCompatActivity {
             return;
         }
         MobileAds.initialize(this);
-        loadAd2();
+        loadAd();
     }
 
     /**
@@ -169,7 +169,7 @@ public class Start extends AppCompatActivity {
     private static void onConsentFormDismissed(FormError formError) {
     }
 
-    void loadAd2(){
+    void loadAd(){
         AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
@@ -179,22 +179,22 @@ public class Start extends AppCompatActivity {
      * @param plateTyped data to lookup
      */
     void showPlate(String plateTyped) {
-        TextView words = findViewById(R.id.kreis);
-        TextView list = findViewById(R.id.abgeleitet);
-        TextView words2 = findViewById(R.id.bundesland);
-        TextView list2 = findViewById(R.id.anzahl);
+        TextView kreis = findViewById(R.id.kreis);
+        TextView abgeleitet = findViewById(R.id.abgeleitet);
+        TextView bundesland = findViewById(R.id.bundesland);
+        TextView anzahl = findViewById(R.id.anzahl);
         ImageButton next = findViewById(R.id.nextButton);
         plate = plateTyped;
         resultIndex = 0;
         plateInfo = plateLookup.lookup(plateTyped,countryIndex,0);
         // Displays first value in list for this lookup
-        words.setText(plateInfo[0]);
-        list.setText(plateInfo[1]);
-        words2.setText(plateInfo[2]);
-        boolean gerUk =  countryIndex == 8;
+        kreis.setText(plateInfo[0]);
+        abgeleitet.setText(plateInfo[1]);
+        bundesland.setText(plateInfo[2]);
+        boolean polen =  countryIndex == 8;
         // For countryIndex 8, entries 1 and 2 are shown together, e.g. "A (B)". The
         // non-short-circuit & still evaluates both sides, which has no side effect here.
-        if (gerUk & plateInfo[1] != null) {list.setText(plateInfo[1] + " (" + plateInfo[2] + ")");}
+        if (polen & plateInfo[1] != null) {abgeleitet.setText(plateInfo[1] + " (" + plateInfo[2] + ")");}
 
         // Gets map coordinates for the current value
         if (plateInfo[7] != null){
@@ -208,14 +208,14 @@ public class Start extends AppCompatActivity {
         else
             mapLongitude=0;
         //Shows approx. number of vehicles with selected plate, if available
-        list2.setText("");
+        anzahl.setText("");
         if (!((plateInfo[3] == null) || plateInfo[3].isEmpty()))
-            {list2.setText("(ca. " + plateInfo[3] +
+            {anzahl.setText("(ca. " + plateInfo[3] +
                     " Fahrzeuge mit diesem Kennzeichen)");}
         // Set after the vehicle count, so a replacement plate overrides the count text when both
         // are present.
         if (!((plateInfo[4] == null) || plateInfo[4].isEmpty()))
-           {list2.setText("(wird nicht mehr ausgegeben, neues Kennzeichen: " + plateInfo[4] + ")");}
+           {anzahl.setText("(wird nicht mehr ausgegeben, neues Kennzeichen: " + plateInfo[4] + ")");}
 
 
         // Activates list button to see more items when available
@@ -225,9 +225,9 @@ public class Start extends AppCompatActivity {
             // In this branch the note in entry 6 takes priority over the vehicle count. A lone
             // space counts as no note.
             if (!plateInfo[6].isEmpty() && !plateInfo[6].equals(" ")) {
-                list2.setText("(" + plateInfo[6] + ")");}
+                anzahl.setText("(" + plateInfo[6] + ")");}
             else if(!(plateInfo[3] == null || plateInfo[3].isEmpty()))
-            {list2.setText("(ca. " + plateInfo[3] +
+            {anzahl.setText("(ca. " + plateInfo[3] +
                     " Fahrzeuge mit diesem Kennzeichen)");}
         }
         else
@@ -243,19 +243,19 @@ public class Start extends AppCompatActivity {
      * now.
      */
     public void nextKennzeichen(View v){
-        TextView words = findViewById(R.id.kreis);
-        TextView list = findViewById(R.id.abgeleitet);
-        TextView words2 = findViewById(R.id.bundesland);
-        TextView list2 = findViewById(R.id.anzahl);
+        TextView kreis = findViewById(R.id.kreis);
+        TextView abgeleitet = findViewById(R.id.abgeleitet);
+        TextView bundesland = findViewById(R.id.bundesland);
+        TextView anzahl = findViewById(R.id.anzahl);
         count = plateInfo[11] != null ? Integer.parseInt(plateInfo[11]) : 0;
         // Goes to next item in lookup
         if(count>0){
         // Wraps around. With count 3, resultIndex goes 0 → 1 → 2 → 0.
         if (resultIndex<count-1) resultIndex++; else resultIndex=0;
         plateInfo = plateLookup.lookup(plate,countryIndex,resultIndex);
-        words.setText(plateInfo[0]);
-        list.setText(plateInfo[1]);
-        words2.setText(plateInfo[2]);
+        kreis.setText(plateInfo[0]);
+        abgeleitet.setText(plateInfo[1]);
+        bundesland.setText(plateInfo[2]);
         if (plateInfo[7] != null){
             mapLatitude=Double.parseDouble(plateInfo[7]); }
         else
@@ -268,14 +268,14 @@ public class Start extends AppCompatActivity {
         // The note wins here as well. Otherwise the count and replacement texts follow the same
         // precedence as in showPlate.
         if(plateInfo[6] != null && (!plateInfo[6].equals("")) && !plateInfo[6].equals(" ")){
-            list2.setText("(" + plateInfo[6] + ")");}
+            anzahl.setText("(" + plateInfo[6] + ")");}
         else {
-            list2.setText("");
+            anzahl.setText("");
             if (!((plateInfo[3] == null) || plateInfo[3].isEmpty()))
-                {list2.setText("(ca. " + plateInfo[3] +
+                {anzahl.setText("(ca. " + plateInfo[3] +
                         " Fahrzeuge mit diesem Kennzeichen)");}
             if (!((plateInfo[4] == null) || plateInfo[4].isEmpty()))
-                {list2.setText("(wird nicht mehr ausgegeben, neues Kennzeichen: " + plateInfo[4] + ")");}
+                {anzahl.setText("(wird nicht mehr ausgegeben, neues Kennzeichen: " + plateInfo[4] + ")");}
         }
         }
     }
@@ -331,9 +331,9 @@ public class Start extends AppCompatActivity {
         // its dropdown. adAttached records the removal so the ad is added back only once.
         spinner.setOnTouchListener(new android.view.View.OnTouchListener() {
             @Override
-            public boolean onTouch(android.view.View arg0, android.view.MotionEvent arg1) {
+            public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
                 //Is invoked when spinner is first clicked.
-                if(arg1.getAction() == MotionEvent.ACTION_DOWN)
+                if(event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     android.widget.RelativeLayout layout = findViewById(R.id.lay1);
                     android.view.View view = layout.findViewById(R.id.adView);
@@ -347,9 +347,9 @@ public class Start extends AppCompatActivity {
 
             @Override
             public void onItemSelected(android.widget.AdapterView<?> parentView, android.view.View selectedItemView, int position, long id) {
-                final android.widget.TextView words2 = findViewById(R.id.bundesland);
-                final android.widget.TextView words3 = findViewById(R.id.textView5);
-                final android.widget.TextView words4 = findViewById(R.id.textView3);
+                final android.widget.TextView bundesland = findViewById(R.id.bundesland);
+                final android.widget.TextView bundeslandLabel = findViewById(R.id.textView5);
+                final android.widget.TextView abgeleitetLabel = findViewById(R.id.textView3);
 
                 // Position 11 switches the field to numeric input with a hint. All other positions
                 // go back to text input.
@@ -362,8 +362,8 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Deutschland");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.VISIBLE);
-                    words3.setVisibility(android.view.View.VISIBLE);
+                    bundesland.setVisibility(android.view.View.VISIBLE);
+                    bundeslandLabel.setVisibility(android.view.View.VISIBLE);
                     // Looks up the plate again for the new country only if something has been
                     // typed.
                     if (message.getText().toString().length() > 0){
@@ -375,8 +375,8 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Österreich");
                     lay.setBackgroundResource(R.drawable.rounded_at);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.VISIBLE);
-                    words3.setVisibility(android.view.View.VISIBLE);
+                    bundesland.setVisibility(android.view.View.VISIBLE);
+                    bundeslandLabel.setVisibility(android.view.View.VISIBLE);
                     if (message.getText().toString().length() > 0){
                         showPlate(message.getText().toString());
                     }
@@ -386,8 +386,8 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Schweiz");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -397,9 +397,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Norwegen");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Provinz (Fylke):");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Provinz (Fylke):");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -409,9 +409,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Polen");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Woiwodschaft:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Woiwodschaft:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -421,9 +421,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Bulgarien");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Bulgarisch:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Bulgarisch:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -433,9 +433,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Slowakei");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -445,9 +445,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Kroatien");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Städte:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Städte:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -457,9 +457,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Moldawien");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -469,9 +469,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Rumänien");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Hauptort:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Hauptort:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -481,9 +481,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Türkei");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -493,9 +493,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Großbritannien");
                     lay.setBackgroundResource(R.drawable.rounded_uk);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Gebiet:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Gebiet:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -505,9 +505,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Irland");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Irisch:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Irisch:");
                     if (message.getText().toString().length() > 0) {
                         showPlate(message.getText().toString());
                     }
@@ -517,9 +517,9 @@ public class Start extends AppCompatActivity {
                     actionBar.setTitle("Tschechien");
                     lay.setBackgroundResource(R.drawable.rounded);
                     countryIndex=position;
-                    words2.setVisibility(android.view.View.GONE);
-                    words3.setVisibility(android.view.View.GONE);
-                    words4.setText("Hauptort:");
+                    bundesland.setVisibility(android.view.View.GONE);
+                    bundeslandLabel.setVisibility(android.view.View.GONE);
+                    abgeleitetLabel.setText("Hauptort:");
                     if (message.getText().toString().length() > 0) {
                         // Czech lookups skip the first typed character
                         if (message.getText().toString().length() < 2) {
@@ -529,11 +529,11 @@ public class Start extends AppCompatActivity {
                 }
                 // Runs after the country blocks so that these three positions share the same
                 // label.
-                if (position == 1 | position == 0 | position == 3) {words4.setText("Abgeleitet von:");}
+                if (position == 1 | position == 0 | position == 3) {abgeleitetLabel.setText("Abgeleitet von:");}
                 // The flag guards the re-add, because adding a view that already has a parent
                 // throws IllegalStateException.
                 if(!adAttached){
-                    RelativeLayout layout = (RelativeLayout)findViewById(R.id.lay1);
+                    RelativeLayout layout = findViewById(R.id.lay1);
                     layout.addView(adView);
                     adAttached=true;
                 }
@@ -561,13 +561,11 @@ public class Start extends AppCompatActivity {
                         // afterTextChanged runs on every edit, including an edit that empties the
                         // field. showPlate then hides the next button. Unlike the Czech spinner
                         // branch, the full text is looked up here.
-                        String plateTyped;
-                        plateTyped = message.getText().toString().toUpperCase();
-                        showPlate(plateTyped);
+                        showPlate(message.getText().toString().toUpperCase());
                         // The ad is restored here too, so the ad view comes back on either a text
                         // change or a selection.
                         if(!adAttached){
-                            RelativeLayout layout = (RelativeLayout)findViewById(R.id.lay1);
+                            RelativeLayout layout = findViewById(R.id.lay1);
                             layout.addView(adView);
                             adAttached=true;
                         }
@@ -612,23 +610,23 @@ public class Start extends AppCompatActivity {
 
 
         if (id == R.id.karte ){
-            TextView words = findViewById(R.id.kreis);
-            TextView list = findViewById(R.id.abgeleitet);
-            TextView words2 = findViewById(R.id.bundesland);
+            TextView kreis = findViewById(R.id.kreis);
+            TextView abgeleitet = findViewById(R.id.abgeleitet);
+            TextView bundesland = findViewById(R.id.bundesland);
             // The map opens only when a district is shown and the entry is not a nationwide one.
             // The item counts as handled either way.
-            if(!words.getText().toString().equals("") && !(list.getText().toString().equals("landesweit"))&& !(words2.getText().toString().equals("bundesweit"))){
-            Intent KarteIntent = new Intent(Start.this, Karte.class);//definiert intent
+            if(!kreis.getText().toString().equals("") && !(abgeleitet.getText().toString().equals("landesweit"))&& !(bundesland.getText().toString().equals("bundesweit"))){
+            Intent karteIntent = new Intent(Start.this, Karte.class);//definiert intent
 
-            KarteIntent.putExtra("Kennzeichen", words.getText().toString());
+            karteIntent.putExtra("Kennzeichen", kreis.getText().toString());
             // Map1/Map2 are latitude/longitude from the shown match. They are 0 when the lookup
             // had no coordinates.
-            KarteIntent.putExtra("Map1", mapLatitude);
-            KarteIntent.putExtra("Map2", mapLongitude);
+            karteIntent.putExtra("Map1", mapLatitude);
+            karteIntent.putExtra("Map2", mapLongitude);
             // The receiving map screen gets the spinner position as "Land".
-            KarteIntent.putExtra("Land", countryIndex);
+            karteIntent.putExtra("Land", countryIndex);
 
-            startActivity(KarteIntent);
+            startActivity(karteIntent);
             return true;
             }
             else return true;
