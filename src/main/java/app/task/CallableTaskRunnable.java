@@ -17,10 +17,10 @@ final class CallableTaskRunnable
         try {
             // A checked exception from call() fails the task and does not escape run().
             completion.setResult(callable.call());
-        } catch (Exception cr) {
-            completion.setException(cr);
-        } catch (Throwable cr) {
-            completion.setException(new RuntimeException(cr));
+        } catch (Exception e) {
+            completion.setException(e);
+        } catch (Throwable t) {
+            completion.setException(new RuntimeException(t));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -29,12 +30,12 @@ super.onCreate(savedInstanceState);
 
 setContentView(R.layout.activity_karte);
 
-Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+Toolbar toolbar = findViewById(R.id.toolbar);
 setSupportActionBar(toolbar);
 final GestureDetector gestureDetector = new GestureDetector(this,
 new SwipeListener());
 
-final RelativeLayout layout = (RelativeLayout) findViewById(R.id.lay3);
+final RelativeLayout layout = findViewById(R.id.lay3);
 getSupportActionBar().setDisplayHomeAsUpEnabled(
 true);
 // Returning true consumes every event, including the down event, so the detector sees each whole
@@ -71,7 +72,7 @@ options.inScaled = false;
 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 Bitmap src = null;
-double lat_min = 55.110111978;
+double lat_max = 55.110111978;
 double lat_factor = 128.8828377;
 double lon_min = 5.4165288;
 double lon_factor = 85.212298;
@@ -79,98 +80,98 @@ double lon_factor = 85.212298;
 switch (land) {
 case 0:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_de, options);
-lat_min = 55.110111978;
+lat_max = 55.110111978;
 lat_factor = 128.8828377;
 lon_min = 5.4165288;
 lon_factor = 85.212298;
 break;
 case 1:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_at, options);
-lat_min = 49.2;
+lat_max = 49.2;
 lat_factor = 196.8522;
 lon_min = 9.4;
 lon_factor = 135.748;
 break;
 case 2:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_bg, options);
-lat_min = 44.4;
+lat_max = 44.4;
 lat_factor = 200.025;
 lon_min = 22.1;
 lon_factor = 145.5985;
 break;
 case 3:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_ch, options);
-lat_min = 47.9;
+lat_max = 47.9;
 lat_factor = 303.5317;
 lon_min = 5.8;
 lon_factor = 197.1513;
 break;
 case 4:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_uk, options);
-lat_min = 61.0;
+lat_max = 61.0;
 lat_factor = 85.0;
 lon_min = -11.0;
 lon_factor = 50.0;
 break;
 case 5:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_hr, options);
-lat_min = 46.8;
+lat_max = 46.8;
 lat_factor = 215.025;
 lon_min = 13.1;
 lon_factor = 150.5985;
 break;
 case 6:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_md, options);
-lat_min = 48.7;
+lat_max = 48.7;
 lat_factor = 335.025;
 lon_min = 26.3;
 lon_factor = 245.5985;
 break;
 case 7:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_no, options);
-lat_min = 71.5;
+lat_max = 71.5;
 lat_factor = 73.025;
 lon_min = 4.1;
 lon_factor = 34.5985;
 break;
 case 8:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_pl, options);
-lat_min = 55.2;
+lat_max = 55.2;
 lat_factor = 155.025;
 lon_min = 13.8;
 lon_factor = 100.5985;
 break;
 case 9:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_ro, options);
-lat_min = 48.5;
+lat_max = 48.5;
 lat_factor = 139.025;
 lon_min = 20.0;
 lon_factor = 99.5985;
 break;
 case 10:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_sk, options);
-lat_min = 49.8;
+lat_max = 49.8;
 lat_factor = 245.025;
 lon_min = 16.6;
 lon_factor = 160.5985;
 break;
 case 11:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_tr, options);
-lat_min = 42.5;
+lat_max = 42.5;
 lat_factor = 52.0;
 lon_min = 25.4;
 lon_factor = 44.0;
 break;
 case 12:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_irl, options);
-lat_min = 55.6;
+lat_max = 55.6;
 lat_factor = 232.0;
 lon_min = -11.0;
 lon_factor = 140.0;
 break;
 case 13:
 src = BitmapFactory.decodeResource(getResources(), R.drawable.map_cz, options);
-lat_min = 51.3;
+lat_max = 51.3;
 lat_factor = 178.0;
 lon_min = 11.8;
 lon_factor = 116.0;
@@ -178,8 +179,7 @@ lon_factor = 116.0;
 
 Paint paint = new Paint();
 paint.setAntiAlias(true);
-// -65536 is 0xFFFF0000, opaque red.
-paint.setColor(-65536);
+paint.setColor(Color.RED);
 
 Bitmap dest = Bitmap.createBitmap(src);
 // Canvas needs a mutable bitmap, so the copy is made with mutable set to true.
@@ -187,19 +187,19 @@ dest = dest.copy(Bitmap.Config.ARGB_8888, true);
 Canvas canvas = new Canvas(dest);
 
 // Linear projection: degrees from the map's top-left corner times pixels per degree
-double rt_a = (laenge - lon_min) * lon_factor;
+double x = (laenge - lon_min) * lon_factor;
 // Latitude grows upward but y grows downward, so this subtracts from the top latitude.
-double rt_b = (lat_min - breite) * lat_factor;
+double y = (lat_max - breite) * lat_factor;
 
 // The radius is 10 bitmap pixels, scaled along with the image.
-canvas.drawCircle((float) rt_a, (float) rt_b, 10.0F, paint);
+canvas.drawCircle((float) x, (float) y, 10.0F, paint);
 
-ImageView imageView = (ImageView) findViewById(R.id.imageView2);
+ImageView imageView = findViewById(R.id.imageView2);
 imageView.setAdjustViewBounds(
 true);
 imageView.setImageBitmap(dest);
 
-TextView lizenz = (TextView) findViewById(R.id.lizenzinfo);
+TextView lizenz = findViewById(R.id.lizenzinfo);
 lizenz.setText(Html.fromHtml("Karte: KartenWerk, Lizenz:<a href=http://creativecommons.org/licenses/by-sa/3.0/de/legalcode> Creative Commons by-sa-3.0 de"));
 
 
