@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -81,8 +82,8 @@ public class KarteTest {
 
     private static void assertRedAt(Karte karte, double x, double y) {
         Bitmap map = ((BitmapDrawable) ((ImageView) karte.findViewById(R.id.imageView2)).getDrawable()).getBitmap();
-        assertEquals(0xFFFF0000, map.getPixel((int) x, (int) y));
-        assertTrue(map.getPixel(2, 2) != 0xFFFF0000);
+        assertEquals(Color.RED, map.getPixel((int) x, (int) y));
+        assertTrue(map.getPixel(2, 2) != Color.RED);
     }
 
     @Test
